@@ -1,0 +1,46 @@
+package com.jalrazo.elmas4tv.model;
+
+/**
+ * Saved playback position for a series item, with the season and video it belongs to besides
+ * mediaID.
+ */
+public class TvserieHistoryModel {
+
+    private String mediaID;
+    private long mediaPosition;
+    private String videoID;
+
+    public String getSeasonID() {
+        return seasonID;
+    }
+
+    public void setSeasonID(String seasonID) {
+        this.seasonID = seasonID;
+    }
+
+    private String seasonID;
+    public String getMediaID() {
+        return mediaID;
+    }
+
+    public void setMediaID(String mediaID) {
+        this.mediaID = mediaID;
+    }
+
+    public long getMediaPosition() {
+        return mediaPosition;
+    }
+
+    public void setMediaPosition(long mediaPoition) {
+        this.mediaPosition = mediaPoition;
+    }
+
+    public String getVideoID() {
+        return videoID;
+    }
+
+    public void setVideoID(String videoID) {
+        this.videoID = videoID;
+    }
+
+}
