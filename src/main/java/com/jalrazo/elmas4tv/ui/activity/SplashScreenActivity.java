@@ -133,7 +133,7 @@ public class SplashScreenActivity extends FragmentActivity {
             }).start();
         } else {
             SharedPreferences preferences = getSharedPreferences("appConfig", 0);
-            SharedPreferences.Editor editor = preferences.edit();
+            editor = preferences.edit();
             Config.Domain = PreferenceUtils.adsuf(MyAppClass.getContext());
             Config.API_SERVER_URL = Config.Domain + "/elmas/rest-api/";
             editor.putString("Domain", Config.Domain);

@@ -1,0 +1,14 @@
+package com.jalrazo.elmas4tv.network.api;
+
+import com.jalrazo.elmas4tv.model.Ac_iveStatus;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+
+public interface SubscriptionApi {
+
+    @GET("check_user_subscription_status")
+    Call<Ac_iveStatus> getActiveStatus(@Header("API-KEY") String apiKey, @Query("user_id") String userId);
+}

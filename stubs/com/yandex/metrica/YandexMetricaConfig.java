@@ -1,0 +1,19 @@
+/*
+ * Stand-in for AppMetrica's YandexMetricaConfig (see YandexMetrica): the builder MyAppClass calls.
+ * It checks no key.
+ */
+package com.yandex.metrica;
+
+public class YandexMetricaConfig {
+
+    public static Builder newConfigBuilder(String apiKey) {
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        public YandexMetricaConfig build() {
+            return new YandexMetricaConfig();
+        }
+    }
+}
