@@ -34,9 +34,10 @@ public class ApiServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 
         server.createContext("/elmas/api/get_device_by_user_id", exchange -> {
+            String userId = query(exchange).get("user_id");
             List<Map<String, String>> found = new ArrayList<>();
             for (Map<String, String> device : data.devices) {
-                if (device.get("user_id").equals(query(exchange).get("user_id"))) {
+                if (device.get("user_id").equals(userId)) {
                     found.add(device);
                 }
             }
@@ -44,11 +45,12 @@ public class ApiServer {
         });
 
         server.createContext("/elmas/pay_zarin/device_deactivate.php", exchange -> {
+            String id = query(exchange).get("id");
             Map<String, String> answer = new HashMap<>();
             answer.put("status", "error");
             answer.put("data", "device not found");
             for (Map<String, String> device : data.devices) {
-                if (device.get("id").equals(query(exchange).get("id"))) {
+                if (device.get("id").equals(id)) {
                     if ("1".equals(device.get("status"))) {
                         device.put("status", "0");
                         answer.put("status", "success");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ public class DeviceActivityTest {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
-    private static int createdFrom(android.graphics.drawable.Drawable drawable) {
+    private static int createdFrom(Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();
     }
 
