@@ -1,11 +1,21 @@
 package com.jalrazo.elmas4tv.model;
 
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Saved playback position for one media item, keyed by mediaID.
  */
+@Entity(tableName = "player_history")
 public class PlayerHistoryModel {
 
+    @PrimaryKey
+    @NonNull
+    @ColumnInfo(name = "MediaID")
     private String mediaID;
+    @ColumnInfo(name = "MediaPosition")
     private long mediaPosition;
 
 

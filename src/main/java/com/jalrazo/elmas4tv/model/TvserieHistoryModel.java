@@ -1,12 +1,22 @@
 package com.jalrazo.elmas4tv.model;
 
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Saved playback position for a series item, with the season and video it belongs to besides
  * mediaID.
  */
+@Entity(tableName = "tvserie_history")
 public class TvserieHistoryModel {
 
+    @PrimaryKey
+    @NonNull
+    @ColumnInfo(name = "MediaID")
     private String mediaID;
+    @ColumnInfo(name = "MediaPosition")
     private long mediaPosition;
     private String videoID;
 
