@@ -3,6 +3,7 @@ package com.jalrazo.elmas4tv;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,22 @@ public class SplashTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(Collections.singleton("countrycode"), appConfig.getAll().keySet());
         assertEquals("other", PreferenceUtils.getcountrycode(app));
+    }
+
+    @Test
+    public void countryFlagReadsOnlyTheCountryCode() throws Exception {
+        served = "{\"countryCode\":\"IE\",\"countryName\":\"Ireland\"}";
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Poll.until(() -> appConfig.contains("countrycode"));
+        assertEquals("other", PreferenceUtils.getcountrycode(app));
+    }
+
+    @Test
+    public void leavingDuringTheSplashOpensNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(SplashScreenActivity.class).setup().pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** Launches the splash with storage allowed and gives the screen it opens after 2 s. */

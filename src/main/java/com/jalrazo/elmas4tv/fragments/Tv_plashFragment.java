@@ -47,7 +47,7 @@ public class Tv_plashFragment extends Fragment {
      * Set in onCreate from getActivity(); the delayed task writes preferences through this
      * reference.
      */
-    private static FragmentActivity activity;
+    private FragmentActivity activity;
     public static boolean COMPLETED_SPLASH = false;
 
     final String AMAZON_FEATURE_FIRE_TV = "amazon.hardware.fire_tv";
@@ -90,6 +90,7 @@ public class Tv_plashFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 boolean activeplan = false;
                 try {
                     // Any exception here leaves activeplan false, so it counts as no active plan.

@@ -312,7 +312,7 @@ public class SplashScreenActivity extends FragmentActivity {
                             Boolean counrycode = false;
                             for(int i=0;i<urls.size();i++){
                                 if(urls.get(i).toLowerCase().contains("countrycode")){
-                                    if(urls.get(i).toLowerCase().contains("ir") ){
+                                    if(urls.get(i).toLowerCase().matches(".*\"countrycode\"\\s*:\\s*\"ir\".*")){
                                         counrycode=true;
                                     }
                                     break;
