@@ -87,6 +87,7 @@ public class PreferenceUtilsTest {
 
     @Test
     public void changeHostPutsTheStoredDomainIntoAUrl() {
+        assertEquals("http://img.example/a/b.jpg", PreferenceUtils.ChangeHost("http://img.example/a/b.jpg"));
         app.getSharedPreferences("appConfig", 0).edit().putString("Domain", "http://media.local:8080").commit();
         assertEquals("http://media.local:8080/a/b.jpg", PreferenceUtils.ChangeHost("http://img.example/a/b.jpg"));
         assertEquals("no url", PreferenceUtils.ChangeHost("no url"));

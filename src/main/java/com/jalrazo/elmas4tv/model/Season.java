@@ -43,7 +43,7 @@ public class Season {
         String epithumb = "";
         try{
         for (int i=0;i< episodes.size();i++){
-            if (episodes.get(i).getOrder().equals("1")) {
+            if ("1".equals(episodes.get(i).getOrder())) {
                 epithumb = episodes.get(i).getImageUrl();
                 break;
             }}

@@ -325,6 +325,7 @@ public class PreferenceUtils {
     public static String ChangeHost(String url) {
         try {
             String nowhost = Domain(MyAppClass.getContext()).replace("http://", "");
+            if (nowhost.equals("0")) return url;
             URL urlimage = new URL(url);
 
 
