@@ -1,6 +1,6 @@
 /*
  * Stand-in for saman.zamani.persiandate.PersianDate, which is not served: a Gregorian date (today
- * until set) with the setters De_iceAdapter calls. The Persian calendar is the served
+ * until set) with the setters DeviceAdapter calls. The Persian calendar is the served
  * com.github.mfathi91.time.PersianDate's.
  */
 package saman.zamani.persiandate;

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalrazo.elmas4tv.Config;
 import com.jalrazo.elmas4tv.R;
-import com.jalrazo.elmas4tv.adapter.De_iceAdapter;
+import com.jalrazo.elmas4tv.adapter.DeviceAdapter;
 import com.jalrazo.elmas4tv.model.DevicesModel;
 import com.jalrazo.elmas4tv.utils.PreferenceUtils;
 import com.jalrazo.elmas4tv.utils.ToastMsg;
@@ -42,7 +42,7 @@ public class DeviceActivity extends FragmentActivity {
             public void onResponse(JSONArray response) {
                 List<DevicesModel> devices = new Gson().fromJson(response.toString(),
                         new TypeToken<List<DevicesModel>>() {}.getType());
-                recyclerView.setAdapter(new De_iceAdapter(DeviceActivity.this, devices));
+                recyclerView.setAdapter(new DeviceAdapter(DeviceActivity.this, devices));
             }
         }, new Response.ErrorListener() {
             @Override

@@ -29,14 +29,14 @@ import org.json.JSONObject;
 import saman.zamani.persiandate.PersianDate;
 import saman.zamani.persiandate.PersianDateFormat;
 
-public class De_iceAdapter extends RecyclerView.Adapter<De_iceAdapter.OriginalViewHolder> {
+public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.OriginalViewHolder> {
 
     private List<DevicesModel> items = new ArrayList<>();
     private ProgressDialog dialog;
     private Context ctx;
 
 
-    public De_iceAdapter(Context ctx, List<DevicesModel> items) {
+    public DeviceAdapter(Context ctx, List<DevicesModel> items) {
         this.items = items;
         this.ctx = ctx;
     }
@@ -62,14 +62,13 @@ public class De_iceAdapter extends RecyclerView.Adapter<De_iceAdapter.OriginalVi
     }
 
     @Override
-    public De_iceAdapter.OriginalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public DeviceAdapter.OriginalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_device, parent, false);
-        De_iceAdapter.OriginalViewHolder vh = new De_iceAdapter.OriginalViewHolder(v);
-        return vh;
+        return new DeviceAdapter.OriginalViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(final De_iceAdapter.OriginalViewHolder holder, int position) {
+    public void onBindViewHolder(final DeviceAdapter.OriginalViewHolder holder, int position) {
         final DevicesModel obj = items.get(position);
 
         holder.name.setText(obj.gettype().replace('#', ' '));
