@@ -13,7 +13,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
 import com.jalrazo.elmas4tv.database.DatabaseHelper;
-import com.jalrazo.elmas4tv.fragments.Tv_plashFragment;
+import com.jalrazo.elmas4tv.fragments.TvSplashFragment;
 import com.jalrazo.elmas4tv.ui.activity.DeviceActivity;
 import com.jalrazo.elmas4tv.ui.activity.LeanbackActivity;
 import com.jalrazo.elmas4tv.ui.activity.LoginChooserActivity;
@@ -193,7 +193,7 @@ public class SplashTest {
     @Test
     public void restrictedProgramsUnlessTheExemptPlayerIsInstalled() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Tv_plashFragment fragment = (Tv_plashFragment) splash.getSupportFragmentManager().findFragmentById(R.id.splash_fragment);
+        TvSplashFragment fragment = (TvSplashFragment) splash.getSupportFragmentManager().findFragmentById(R.id.splash_fragment);
         assertFalse(splash.CheckRestrictedPrograms());
         install("com.guoshi.httpcanary");
         assertTrue(splash.CheckRestrictedPrograms());

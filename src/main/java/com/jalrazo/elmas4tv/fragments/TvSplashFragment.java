@@ -31,7 +31,7 @@ import com.jalrazo.elmas4tv.utils.PreferenceUtils;
  */
 
 
-public class Tv_plashFragment extends Fragment {
+public class TvSplashFragment extends Fragment {
     /**
      * Used only as the log tag for the Fire TV check.
      */
