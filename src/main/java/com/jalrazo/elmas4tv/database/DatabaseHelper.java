@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.jalrazo.elmas4tv.model.Ac_iveStatus;
+import com.jalrazo.elmas4tv.model.ActiveStatus;
 import com.jalrazo.elmas4tv.model.AppConfig;
 import com.jalrazo.elmas4tv.model.Configuration;
 import com.jalrazo.elmas4tv.model.User;
@@ -62,8 +62,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return configuration;
     }
 
-    public Ac_iveStatus getActiveStatusData() {
-        Ac_iveStatus activeStatus = new Ac_iveStatus();
+    public ActiveStatus getActiveStatusData() {
+        ActiveStatus activeStatus = new ActiveStatus();
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT status, expire_time FROM active_status", null);
         if (cursor.moveToFirst()) {
@@ -78,7 +78,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Stores the status to be fresh until PreferenceUtils.getExpireTime(), which isValid checks.
      */
-    public void insertActiveStatusData(Ac_iveStatus activeStatus) {
+    public void insertActiveStatusData(ActiveStatus activeStatus) {
         ContentValues values = new ContentValues();
         values.put("status", activeStatus.getStatus());
         values.put("expire_time", PreferenceUtils.getExpireTime());

@@ -13,25 +13,25 @@ public class SubscriptionHistory {
 
     @SerializedName("active_subscription")
     @Expose
-    private List<Ac_iveSubscription> aciveSubscription = null;
+    private List<ActiveSubscription> activeSubscription = null;
     @SerializedName("inactive_subscription")
     @Expose
-    private List<In_ctiveSubscription> inctiveSubscription = null;
+    private List<InactiveSubscription> inactiveSubscription = null;
 
-    public List<Ac_iveSubscription> getActiveSubscription() {
-        return aciveSubscription;
+    public List<ActiveSubscription> getActiveSubscription() {
+        return activeSubscription;
     }
 
-    public void setActiveSubscription(List<Ac_iveSubscription> aciveSubscription) {
-        this.aciveSubscription = aciveSubscription;
+    public void setActiveSubscription(List<ActiveSubscription> activeSubscription) {
+        this.activeSubscription = activeSubscription;
     }
 
-    public List<In_ctiveSubscription> getInactiveSubscription() {
-        return inctiveSubscription;
+    public List<InactiveSubscription> getInactiveSubscription() {
+        return inactiveSubscription;
     }
 
-    public void setInactiveSubscription(List<In_ctiveSubscription> inctiveSubscription) {
-        this.inctiveSubscription = inctiveSubscription;
+    public void setInactiveSubscription(List<InactiveSubscription> inactiveSubscription) {
+        this.inactiveSubscription = inactiveSubscription;
     }
 
 }

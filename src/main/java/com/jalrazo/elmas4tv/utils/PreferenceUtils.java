@@ -9,7 +9,7 @@ import android.util.Log;
 import com.jalrazo.elmas4tv.Config;
 import com.jalrazo.elmas4tv.R;
 import com.jalrazo.elmas4tv.database.DatabaseHelper;
-import com.jalrazo.elmas4tv.model.Ac_iveStatus;
+import com.jalrazo.elmas4tv.model.ActiveStatus;
 import com.jalrazo.elmas4tv.network.RetrofitClient;
 import com.jalrazo.elmas4tv.network.api.SubscriptionApi;
 
@@ -289,23 +289,23 @@ public class PreferenceUtils {
         Retrofit retrofit = RetrofitClient.getRetrofitInstance();
 
         SubscriptionApi subscriptionApi = retrofit.create(SubscriptionApi.class);
-        Call<Ac_iveStatus> call = subscriptionApi.getActiveStatus("1661e8b60126d9f9", userId);
-        call.enqueue(new Callback<Ac_iveStatus>() {
+        Call<ActiveStatus> call = subscriptionApi.getActiveStatus("1661e8b60126d9f9", userId);
+        call.enqueue(new Callback<ActiveStatus>() {
             @Override
-            public void onResponse(Call<Ac_iveStatus> call, Response<Ac_iveStatus> response) {
+            public void onResponse(Call<ActiveStatus> call, Response<ActiveStatus> response) {
                 int statusCode = response.code();
                 if (statusCode == 200) {
-                    Ac_iveStatus aciveStatus = response.body();
+                    ActiveStatus activeStatus = response.body();
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);
                     // Deleting first means the stored status rows are replaced by this response
                     // rather than added to.
                     databaseHelper.deleteAllActiveStatusData();
-                    databaseHelper.insertActiveStatusData(aciveStatus);
+                    databaseHelper.insertActiveStatusData(activeStatus);
                 }
             }
 
             @Override
-            public void onFailure(Call<Ac_iveStatus> call, Throwable t) {
+            public void onFailure(Call<ActiveStatus> call, Throwable t) {
                 t.printStackTrace();
             }
         });

@@ -1,6 +1,6 @@
 package com.jalrazo.elmas4tv.network.api;
 
-import com.jalrazo.elmas4tv.model.Ac_iveStatus;
+import com.jalrazo.elmas4tv.model.ActiveStatus;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -10,5 +10,5 @@ import retrofit2.http.Query;
 public interface SubscriptionApi {
 
     @GET("check_user_subscription_status")
-    Call<Ac_iveStatus> getActiveStatus(@Header("API-KEY") String apiKey, @Query("user_id") String userId);
+    Call<ActiveStatus> getActiveStatus(@Header("API-KEY") String apiKey, @Query("user_id") String userId);
 }

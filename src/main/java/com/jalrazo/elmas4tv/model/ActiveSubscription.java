@@ -1,5 +1,5 @@
 package com.jalrazo.elmas4tv.model;
 
-public class Ac_iveSubscription {
+public class ActiveSubscription {
 
 }

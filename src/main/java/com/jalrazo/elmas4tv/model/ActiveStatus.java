@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * The user's subscription status as the API gives it; the expire time is the local one the app
  * stores with it.
  */
-public class Ac_iveStatus {
+public class ActiveStatus {
 
     @SerializedName("status")
     @Expose
