@@ -31,8 +31,8 @@ public class PlayerHistoryModel {
         return mediaPosition;
     }
 
-    public void setMediaPosition(long mediaPoition) {
-        this.mediaPosition = mediaPoition;
+    public void setMediaPosition(long mediaPosition) {
+        this.mediaPosition = mediaPosition;
     }
 
 }

@@ -41,8 +41,8 @@ public class TvserieHistoryModel {
         return mediaPosition;
     }
 
-    public void setMediaPosition(long mediaPoition) {
-        this.mediaPosition = mediaPoition;
+    public void setMediaPosition(long mediaPosition) {
+        this.mediaPosition = mediaPosition;
     }
 
     public String getVideoID() {
