@@ -86,16 +86,16 @@ public class SplashScreenActivity extends FragmentActivity {
                                 String adsup = preferencesconf.getString("adsup", Config.Domain);
 
 
-                                if (!(splited[0].toString()).equals(adsuf) && splited[1].equals("1")
-                                        || !(splited[2].toString()).equals(adsup) && splited[3].equals("1")) {
+                                if (!splited[0].equals(adsuf) && splited[1].equals("1")
+                                        || !splited[2].equals(adsup) && splited[3].equals("1")) {
                                     needupdate = true;
                                 }
                                 // update begin
                                 if (needupdate) {
                                     SharedPreferences preferencesconfupdate = getSharedPreferences("appConfig", 0);
                                     SharedPreferences.Editor edit = preferencesconfupdate.edit();
-                                    edit.putString("adsuf", splited[0].toString());
-                                    edit.putString("adsup", splited[2].toString());
+                                    edit.putString("adsuf", splited[0]);
+                                    edit.putString("adsup", splited[2]);
                                     edit.apply();
                                 }
                                 // update end
@@ -204,17 +204,17 @@ public class SplashScreenActivity extends FragmentActivity {
 
                             edit.putString("VersionControl", versioncontrol);
 
-                            if (!(splited[0].toString()).equals(oldpaybarcode)
-                                    || !(splited[1].toString()).equals(oldpaylink)) {
+                            if (!splited[0].equals(oldpaybarcode)
+                                    || !splited[1].equals(oldpaylink)) {
 
-                                edit.putString("paybarcode", splited[0].toString());
-                                edit.putString("paylink", splited[1].toString());
+                                edit.putString("paybarcode", splited[0]);
+                                edit.putString("paylink", splited[1]);
 
-                                int shwoinstruction=0;
+                                int showinstruction=0;
                                 try {
-                                    shwoinstruction=Integer.parseInt(splited[2]);
+                                    showinstruction=Integer.parseInt(splited[2]);
                                 }catch (Exception ignored){ }
-                                edit.putInt("showbarcode", shwoinstruction);
+                                edit.putInt("showbarcode", showinstruction);
 
                                 String ptext="";
                                 try {
@@ -309,18 +309,18 @@ public class SplashScreenActivity extends FragmentActivity {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         try {
-                            Boolean counrycode = false;
+                            Boolean countrycode = false;
                             for(int i=0;i<urls.size();i++){
                                 if(urls.get(i).toLowerCase().contains("countrycode")){
                                     if(urls.get(i).toLowerCase().matches(".*\"countrycode\"\\s*:\\s*\"ir\".*")){
-                                        counrycode=true;
+                                        countrycode=true;
                                     }
                                     break;
                                 }
                             }
                             SharedPreferences preferencesupdate = getSharedPreferences("appConfig", 0);
                             SharedPreferences.Editor edit = preferencesupdate.edit();
-                            edit.putBoolean("countrycode", counrycode);
+                            edit.putBoolean("countrycode", countrycode);
                             edit.apply();
                         } catch (Exception ignored) {
                         }
