@@ -29,7 +29,7 @@ public class Config {
     /** Enter Server URL (or) IP where your api folder exist **/
     public static String Domain = "http://api-server.example";
     public static String API_SERVER_URL = Domain + "/elmas/rest-api/";
-    public static String API_SECRECT_KEY = "api_secret_key="+Config.API_KEY;
+    public static String API_SECRET_KEY = "api_secret_key="+Config.API_KEY;
     public static String API_SERVER_URL_notrest = Domain + "/elmas/api/";
 
 
@@ -38,14 +38,14 @@ public class Config {
 
 
     public static String ROOT_SERVER_URL_PAYMENT_ZARIN = Domain + "/elmas/pay_zarin/";
-    public static  String deviceByUser = API_SERVER_URL_notrest + "get_device_by_user_id?" + Config.API_SECRECT_KEY ;
+    public static  String deviceByUser = API_SERVER_URL_notrest + "get_device_by_user_id?" + Config.API_SECRET_KEY ;
 
-    public static  String passResetUrl = API_SERVER_URL_notrest + "password_reset?" + Config.API_SECRECT_KEY +"&&email=" ;
+    public static  String passResetUrl = API_SERVER_URL_notrest + "password_reset?" + Config.API_SECRET_KEY +"&&email=" ;
 
-    public static  String devicechek = ROOT_SERVER_URL_PAYMENT_ZARIN + "check_device.php?" + Config.API_SECRECT_KEY  ;
+    public static  String devicecheck = ROOT_SERVER_URL_PAYMENT_ZARIN + "check_device.php?" + Config.API_SECRET_KEY  ;
 
-    public static  String deviceinactivate = ROOT_SERVER_URL_PAYMENT_ZARIN + "device_deactivate.php?" + Config.API_SECRECT_KEY  ;
-    public static  String devicelogout = ROOT_SERVER_URL_PAYMENT_ZARIN + "device_logout.php?" + Config.API_SECRECT_KEY  ;
+    public static  String deviceinactivate = ROOT_SERVER_URL_PAYMENT_ZARIN + "device_deactivate.php?" + Config.API_SECRET_KEY  ;
+    public static  String devicelogout = ROOT_SERVER_URL_PAYMENT_ZARIN + "device_logout.php?" + Config.API_SECRET_KEY  ;
 
 
 }
