@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.jalrazo.elmas4tv.database.DatabaseHelper;
@@ -88,7 +89,7 @@ public class PreferenceUtilsTest {
     @Test
     public void changeHostPutsTheStoredDomainIntoAUrl() {
         assertEquals("http://img.example/a/b.jpg", PreferenceUtils.ChangeHost("http://img.example/a/b.jpg"));
-        app.getSharedPreferences("appConfig", 0).edit().putString("Domain", "http://media.local:8080").commit();
+        app.getSharedPreferences("appConfig", Context.MODE_PRIVATE).edit().putString("Domain", "http://media.local:8080").commit();
         assertEquals("http://media.local:8080/a/b.jpg", PreferenceUtils.ChangeHost("http://img.example/a/b.jpg"));
         assertEquals("no url", PreferenceUtils.ChangeHost("no url"));
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
@@ -84,7 +85,7 @@ public class SplashTest {
         }
         served = null;
         app = RuntimeEnvironment.getApplication();
-        appConfig = app.getSharedPreferences("appConfig", 0);
+        appConfig = app.getSharedPreferences("appConfig", Context.MODE_PRIVATE);
     }
 
     @After
@@ -168,13 +169,13 @@ public class SplashTest {
 
     @Test
     public void opensHomeWhenLoggedIn() {
-        app.getSharedPreferences("login_status", 0).edit().putBoolean("login_status", true).commit();
+        app.getSharedPreferences("login_status", Context.MODE_PRIVATE).edit().putBoolean("login_status", true).commit();
         assertEquals(LeanbackActivity.class.getName(), screenAfterSplash());
     }
 
     @Test
     public void opensDevicesInDeviceModeOnThePaidDomainWithAnActivePlan() {
-        app.getSharedPreferences("login_status", 0).edit().putBoolean("login_status", true).commit();
+        app.getSharedPreferences("login_status", Context.MODE_PRIVATE).edit().putBoolean("login_status", true).commit();
         appConfig.edit().putBoolean("deviceenabled", true).commit();
         new DatabaseHelper(app).getWritableDatabase().execSQL(
                 "INSERT INTO active_status (status, expire_time) VALUES (?, ?)", new Object[]{"active", 0});

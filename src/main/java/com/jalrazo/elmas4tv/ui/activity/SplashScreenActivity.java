@@ -36,7 +36,7 @@ public class SplashScreenActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onboarding);
 
-        SharedPreferences pref = getSharedPreferences("push", 0); //0 - for private mode
+        SharedPreferences pref = getSharedPreferences("push", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         String appVersion = getResources().getString(R.string.app_version);
         editor.putString("appversion",appVersion);
@@ -80,7 +80,7 @@ public class SplashScreenActivity extends FragmentActivity {
                                 text1 = new String(data1, StandardCharsets.UTF_8);
                                 String[] splited = text1.split("#");
                                 Boolean needupdate = false;
-                                SharedPreferences preferencesconf = getSharedPreferences("appConfig", 0);
+                                SharedPreferences preferencesconf = getSharedPreferences("appConfig", MODE_PRIVATE);
 
                                 String adsuf = preferencesconf.getString("adsuf", Config.Domain);
                                 String adsup = preferencesconf.getString("adsup", Config.Domain);
@@ -92,7 +92,7 @@ public class SplashScreenActivity extends FragmentActivity {
                                 }
                                 // update begin
                                 if (needupdate) {
-                                    SharedPreferences preferencesconfupdate = getSharedPreferences("appConfig", 0);
+                                    SharedPreferences preferencesconfupdate = getSharedPreferences("appConfig", MODE_PRIVATE);
                                     SharedPreferences.Editor edit = preferencesconfupdate.edit();
                                     edit.putString("adsuf", splited[0]);
                                     edit.putString("adsup", splited[2]);
@@ -106,7 +106,7 @@ public class SplashScreenActivity extends FragmentActivity {
                                 }
                                 if (PreferenceUtils.adsuf(MyAppClass.getContext()).length()>10 && PreferenceUtils.adsup(MyAppClass.getContext()).length()>10){
                                     if (!activePlan && !PreferenceUtils.HasActivePlanD(MyAppClass.getContext()) ) {
-                                        SharedPreferences preferences = getSharedPreferences("appConfig", 0);
+                                        SharedPreferences preferences = getSharedPreferences("appConfig", MODE_PRIVATE);
                                         SharedPreferences.Editor editor = preferences.edit();
                                         Config.Domain = PreferenceUtils.adsuf(MyAppClass.getContext());
                                         Config.API_SERVER_URL = Config.Domain + "/elmas/rest-api/";
@@ -115,7 +115,7 @@ public class SplashScreenActivity extends FragmentActivity {
                                         editor.apply();
 
                                     }else {
-                                        SharedPreferences preferences = getSharedPreferences("appConfig", 0);
+                                        SharedPreferences preferences = getSharedPreferences("appConfig", MODE_PRIVATE);
                                         SharedPreferences.Editor editor = preferences.edit();
                                         editor.putBoolean("hasactiveplan", true);// user has an active plan
                                         Config.Domain = PreferenceUtils.adsup(MyAppClass.getContext());
@@ -132,7 +132,7 @@ public class SplashScreenActivity extends FragmentActivity {
                 }
             }).start();
         } else {
-            SharedPreferences preferences = getSharedPreferences("appConfig", 0);
+            SharedPreferences preferences = getSharedPreferences("appConfig", MODE_PRIVATE);
             editor = preferences.edit();
             Config.Domain = PreferenceUtils.adsuf(MyAppClass.getContext());
             Config.API_SERVER_URL = Config.Domain + "/elmas/rest-api/";
@@ -174,11 +174,11 @@ public class SplashScreenActivity extends FragmentActivity {
                             text3 = new String(data1, StandardCharsets.UTF_8);
                             String[] splited = text3.split("#");
                             Boolean needupdate = false;
-                            SharedPreferences preferencesconf = getSharedPreferences("appConfig", 0);
+                            SharedPreferences preferencesconf = getSharedPreferences("appConfig", MODE_PRIVATE);
 
                             String oldpaybarcode = preferencesconf.getString("paybarcode", "0");
                             String oldpaylink = preferencesconf.getString("paylink", "0");
-                            SharedPreferences preferencesupdate = getSharedPreferences("appConfig", 0);
+                            SharedPreferences preferencesupdate = getSharedPreferences("appConfig", MODE_PRIVATE);
                             SharedPreferences.Editor edit = preferencesupdate.edit();
 
                             String supportlink="";
@@ -264,7 +264,7 @@ public class SplashScreenActivity extends FragmentActivity {
                             text3 = new String(data1, StandardCharsets.UTF_8);
                             String[] splited = text3.split("#");
 
-                            SharedPreferences preferencesupdate = getSharedPreferences("appConfig", 0);
+                            SharedPreferences preferencesupdate = getSharedPreferences("appConfig", MODE_PRIVATE);
                             SharedPreferences.Editor edit = preferencesupdate.edit();
 
                             String animlink = "";
@@ -318,7 +318,7 @@ public class SplashScreenActivity extends FragmentActivity {
                                     break;
                                 }
                             }
-                            SharedPreferences preferencesupdate = getSharedPreferences("appConfig", 0);
+                            SharedPreferences preferencesupdate = getSharedPreferences("appConfig", MODE_PRIVATE);
                             SharedPreferences.Editor edit = preferencesupdate.edit();
                             edit.putBoolean("countrycode", countrycode);
                             edit.apply();
